@@ -257,7 +257,7 @@ public final class GameScreen extends FullCanvas {
 					
 					for (int i = 0; i < 5; ++i)
 					{
-						if (sc2.entries[i] != null)
+						if (sc2.entries[sc2.scroll + i] != null)
 							sc2.font.drawString(g3, sc2.entries[sc2.scroll + i], 64, yPos + 20 + (i * 12), Graphics.TOP | Graphics.HCENTER);
 						
 						g3.drawLine(18, yPos + 16 + (12) * i, 109, yPos + 16 + (12) * i);

@@ -1,0 +1,5 @@
+package game;
+
+/** The type of GameScreen's resources field, which nothing sets. */
+final class IntroScreen {
+}

@@ -27,9 +27,11 @@ final class CountrySelector {
 			optionIndex--;
 		else if ((key == c.keyDown || key == c.keyDownAlt) && optionIndex < OPTIONS.length - 1)
 			optionIndex++;
-		else if ((key == c.keySelect || key == c.keySelectAlt) && optionIndex == 0)
+		else if (key != c.keySelect && key != c.keySelectAlt)
+			return;
+		else if (optionIndex == 0)
 			screen.state = 12; // the loader sends the score, then the scorecard shows
-		else if (key == c.keySelect || key == c.keySelectAlt) {
+		else {
 			screen.countrySelect = null;
 			screen.menu.setMenu(7);
 		}

@@ -441,6 +441,9 @@ public final class GameScreen extends FullCanvas {
 	}
 	
 	public final void drawBackground(Graphics g) {
+		// startGame drops the background; the first screen that draws it after play loads it again.
+		if (backgroundImage == null)
+			backgroundImage = Config.loadImage("/mbg");
 		g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 	

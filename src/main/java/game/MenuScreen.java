@@ -24,9 +24,6 @@ final class MenuScreen {
 		row = id == 0 ? 0 : id == 7 ? 1 : 2;
 		index = 0;
 		screen.state = 1;
-		// Play drops the background; the menu and the screens it opens draw it.
-		if (screen.backgroundImage == null)
-			screen.backgroundImage = Config.loadImage("/mbg");
 		showHint();
 	}
 

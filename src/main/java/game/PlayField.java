@@ -92,7 +92,6 @@ final class PlayField {
 		game.accuracy = tosses == 0 ? 0 : hits * 1000 / tosses;
 		game.score += game.bonus + game.accuracy / 10;
 		game.state = 11;
-		screen.backgroundImage = Config.loadImage("/mbg");
 		screen.renderer.scoreImage = Config.loadImage("/score");
 		screen.renderer.digits = Config.loadImage("/digits");
 		screen.state = 11;

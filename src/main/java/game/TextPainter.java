@@ -13,15 +13,17 @@ final class TextPainter {
 	}
 
 	void drawString(Graphics g, String text, int x, int y, int anchor) {
-		g.setColor(font == Config.highlightFont ? 0xFFFF00 : 0xFFFFFF);
-		g.setFont(font);
-		g.drawString(text, x, y, anchor);
+		draw(g, text, x, y, font, anchor);
 	}
 
 	/** Draws text centred on x. */
 	static void drawString(Graphics g, String text, int x, int y, Font font) {
-		TextPainter painter = new TextPainter();
-		painter.font = font;
-		painter.drawString(g, text, x, y, Graphics.TOP | Graphics.HCENTER);
+		draw(g, text, x, y, font, Graphics.TOP | Graphics.HCENTER);
+	}
+
+	private static void draw(Graphics g, String text, int x, int y, Font font, int anchor) {
+		g.setColor(font == Config.highlightFont ? 0xFFFF00 : 0xFFFFFF);
+		g.setFont(font);
+		g.drawString(text, x, y, anchor);
 	}
 }

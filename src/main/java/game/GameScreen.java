@@ -164,9 +164,8 @@ public final class GameScreen extends FullCanvas {
 			drawBackground(g);
 			
 			CountrySelector countries = countrySelect;
-			Graphics g2 = g;
 			
-			TextPainter.drawString(g2, "select your country", Config.screenWidth/2, 16, Config.textFont);
+			TextPainter.drawString(g, "select your country", Config.screenWidth/2, 16, Config.textFont);
 			
 			// Fourteen country names fit at x = 10 + 8*count.
 			for (int count = 0; count < 14; ++count)
@@ -175,11 +174,11 @@ public final class GameScreen extends FullCanvas {
 				{
 					if (count == countries.countryIndex)
 					{
-						TextPainter.drawString(g2, countries.countryNames[count], 6+(count<<3)+4, 25, Config.highlightFont);
+						TextPainter.drawString(g, countries.countryNames[count], 6+(count<<3)+4, 25, Config.highlightFont);
 					}
 					else
 					{
-						TextPainter.drawString(g2, countries.countryNames[count], 6+(count<<3)+4, 25, Config.textFont);
+						TextPainter.drawString(g, countries.countryNames[count], 6+(count<<3)+4, 25, Config.textFont);
 					}
 				}
 				else
@@ -189,11 +188,11 @@ public final class GameScreen extends FullCanvas {
 					// highlighted.
 					if (count == 13)
 					{
-						TextPainter.drawString(g2, countries.countryNames[count + (countries.countryIndex - 13)], 6 + (count << 3) + 4, 25, Config.highlightFont);
+						TextPainter.drawString(g, countries.countryNames[count + (countries.countryIndex - 13)], 6 + (count << 3) + 4, 25, Config.highlightFont);
 					}
 					else
 					{
-						TextPainter.drawString(g2, countries.countryNames[count + (countries.countryIndex - 13)], 6 + (count << 3) + 4, 25, Config.textFont);
+						TextPainter.drawString(g, countries.countryNames[count + (countries.countryIndex - 13)], 6 + (count << 3) + 4, 25, Config.textFont);
 					}
 				}
 			}
@@ -204,11 +203,11 @@ public final class GameScreen extends FullCanvas {
 				if (count == countries.optionIndex)
 				{
 					// Options start at y = 38 and are spaced 7 pixels apart.
-					TextPainter.drawString(g2, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 18 + count * 7 + (50 - 30), Config.highlightFont);
+					TextPainter.drawString(g, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 18 + count * 7 + (50 - 30), Config.highlightFont);
 				}
 				else
 				{
-					TextPainter.drawString(g2, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 18 + count * 7 + (50 - 30), Config.textFont);
+					TextPainter.drawString(g, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 18 + count * 7 + (50 - 30), Config.textFont);
 				}
 			}
 			break;
@@ -232,47 +231,41 @@ public final class GameScreen extends FullCanvas {
 		case -4: 
 			drawBackground(g);			
 			
-			
-				ScorecardScreen sc2 = scorecard;
-				Graphics g3 = g;
-				
-			    int s = 0;
+			    scorecard.font.setStyle(0);
 			    
-			    sc2.font.setStyle(s);
-			    
-				if (sc2.entries != null)
+				if (scorecard.entries != null)
 				{
-					int yPos = sc2.top + 15;
+					int yPos = scorecard.top + 15;
 					
 					// draw rectangle
-					g3.setColor(0xFFFFFF);
+					g.setColor(0xFFFFFF);
 					// A white 100x82 box with a black inner box gives a 2-pixel border. Five
 					// 12-pixel rows follow the header.
-					g3.fillRect(14, yPos, 100, 82);
-					g3.setColor(0);
-					g3.fillRect(16, yPos + 2, 96, 78);
+					g.fillRect(14, yPos, 100, 82);
+					g.setColor(0);
+					g.fillRect(16, yPos + 2, 96, 78);
 					
 					// draw text
-					g3.setColor(0xFFFFFF);
+					g.setColor(0xFFFFFF);
 					
 					for (int i = 0; i < 5; ++i)
 					{
-						if (sc2.entries[sc2.scroll + i] != null)
-							sc2.font.drawString(g3, sc2.entries[sc2.scroll + i], 64, yPos + 20 + (i * 12), Graphics.TOP | Graphics.HCENTER);
+						if (scorecard.entries[scorecard.scroll + i] != null)
+							scorecard.font.drawString(g, scorecard.entries[scorecard.scroll + i], 64, yPos + 20 + (i * 12), Graphics.TOP | Graphics.HCENTER);
 						
-						g3.drawLine(18, yPos + 16 + (12) * i, 109, yPos + 16 + (12) * i);
+						g.drawLine(18, yPos + 16 + (12) * i, 109, yPos + 16 + (12) * i);
 					}
-					sc2.font.drawString(g3, "Name", 51, yPos + 7, Graphics.TOP | Graphics.HCENTER);
-					sc2.font.drawString(g3, "Score", 89, yPos + 7, Graphics.TOP | Graphics.HCENTER);
-					sc2.font.drawString(g3, "No", 26, yPos + 7, Graphics.TOP | Graphics.HCENTER);
+					scorecard.font.drawString(g, "Name", 51, yPos + 7, Graphics.TOP | Graphics.HCENTER);
+					scorecard.font.drawString(g, "Score", 89, yPos + 7, Graphics.TOP | Graphics.HCENTER);
+					scorecard.font.drawString(g, "No", 26, yPos + 7, Graphics.TOP | Graphics.HCENTER);
 					
-					sc2.font.setStyle(1);
+					scorecard.font.setStyle(1);
 					
-					sc2.font.drawString(g3, "Global Scorecard", 64, sc2.top + 5, Graphics.TOP | Graphics.HCENTER);
+					scorecard.font.drawString(g, "Global Scorecard", 64, scorecard.top + 5, Graphics.TOP | Graphics.HCENTER);
 				} else 
 				{					
-					sc2.font.drawString(g3,"Couldn't retrieve",Config.screenWidth >> 1,sc2.top + 40,Graphics.TOP | Graphics.HCENTER);
-					sc2.font.drawString(g3,"data from the server.",Config.screenWidth >> 1,sc2.top + 45,Graphics.TOP | Graphics.HCENTER);
+					scorecard.font.drawString(g,"Couldn't retrieve",Config.screenWidth >> 1,scorecard.top + 40,Graphics.TOP | Graphics.HCENTER);
+					scorecard.font.drawString(g,"data from the server.",Config.screenWidth >> 1,scorecard.top + 45,Graphics.TOP | Graphics.HCENTER);
 				}
 			
 			break;
@@ -351,24 +344,23 @@ public final class GameScreen extends FullCanvas {
 			        this.loadingStarted = false;
 			        return;
 			    }
-			    ScorecardScreen sc3 = this.scorecard;
-			    if ((keyCode == sc3.keys.keyDown) || (keyCode == sc3.keys.keyDownAlt))
+			    if ((keyCode == scorecard.keys.keyDown) || (keyCode == scorecard.keys.keyDownAlt))
 			    {
 			        // Scroll stays within 0..5, matching the five rows drawn from entries[scroll].
-			        if (sc3.scroll >= 5)
+			        if (scorecard.scroll >= 5)
 			        	break;
-			        sc3.scroll++;
+			        scorecard.scroll++;
 			    } else{
-					if ((keyCode == sc3.keys.keyUp) || (keyCode == sc3.keys.keyUpAlt))
+					if ((keyCode == scorecard.keys.keyUp) || (keyCode == scorecard.keys.keyUpAlt))
 					{
-					    if (sc3.scroll <= 0)
+					    if (scorecard.scroll <= 0)
 					    	break;
-					    sc3.scroll--;
+					    scorecard.scroll--;
 					} else{
-					    if ((keyCode == sc3.keys.keySelect) || (keyCode == sc3.keys.keySelectAlt))
+					    if ((keyCode == scorecard.keys.keySelect) || (keyCode == scorecard.keys.keySelectAlt))
 					    {
-					        sc3.midlet.canvas.menu.setMenu(0);
-					        sc3.midlet.display.setCurrent(sc3.midlet.canvas);
+					        scorecard.midlet.canvas.menu.setMenu(0);
+					        scorecard.midlet.display.setCurrent(scorecard.midlet.canvas);
 					    }
 					}
 			    }

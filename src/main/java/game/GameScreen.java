@@ -5,6 +5,7 @@ import core.SpriteRenderer;
 import com.nokia.mid.ui.FullCanvas;
 import common.Config;
 import java.util.Timer;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -203,11 +204,11 @@ public final class GameScreen extends FullCanvas {
 				if (count == countries.optionIndex)
 				{
 					// Options start at y = 38 and are spaced 7 pixels apart.
-					TextPainter.drawString(g, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 18 + count * 7 + (50 - 30), Config.highlightFont);
+					TextPainter.drawString(g, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 38 + count * 7, Config.highlightFont);
 				}
 				else
 				{
-					TextPainter.drawString(g, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 18 + count * 7 + (50 - 30), Config.textFont);
+					TextPainter.drawString(g, countries.options[countries.countryIndex][count], Config.screenWidth / 2, 38 + count * 7, Config.textFont);
 				}
 			}
 			break;
@@ -231,7 +232,7 @@ public final class GameScreen extends FullCanvas {
 		case -4: 
 			drawBackground(g);			
 			
-			    scorecard.font.setStyle(0);
+			    scorecard.font.setStyle(Font.STYLE_PLAIN);
 			    
 				if (scorecard.entries != null)
 				{
@@ -253,13 +254,13 @@ public final class GameScreen extends FullCanvas {
 						if (scorecard.entries[scorecard.scroll + i] != null)
 							scorecard.font.drawString(g, scorecard.entries[scorecard.scroll + i], 64, yPos + 20 + (i * 12), Graphics.TOP | Graphics.HCENTER);
 						
-						g.drawLine(18, yPos + 16 + (12) * i, 109, yPos + 16 + (12) * i);
+						g.drawLine(18, yPos + 16 + 12 * i, 109, yPos + 16 + 12 * i);
 					}
 					scorecard.font.drawString(g, "Name", 51, yPos + 7, Graphics.TOP | Graphics.HCENTER);
 					scorecard.font.drawString(g, "Score", 89, yPos + 7, Graphics.TOP | Graphics.HCENTER);
 					scorecard.font.drawString(g, "No", 26, yPos + 7, Graphics.TOP | Graphics.HCENTER);
 					
-					scorecard.font.setStyle(1);
+					scorecard.font.setStyle(Font.STYLE_BOLD);
 					
 					scorecard.font.drawString(g, "Global Scorecard", 64, scorecard.top + 5, Graphics.TOP | Graphics.HCENTER);
 				} else 
